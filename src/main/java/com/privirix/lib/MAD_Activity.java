@@ -1,0 +1,22 @@
+package com.privirix.lib;
+
+////////////////////////////////////////////////////////////////////////////////
+/**
+ * The keys and addresses that an app using the library sets before it creates an AdLoader or an
+ * AdManager. These are placeholders.
+ */
+public final class MAD_Activity {
+
+	public static String mobileCoreDevHash = "YOUR-MOBILECORE-DEV-HASH";
+
+	public static String startAppDevId = "YOUR-STARTAPP-DEV-ID";
+
+	public static String startAppAppId = "YOUR-STARTAPP-APP-ID";
+
+	public static String publisherName = "YOUR-PUBLISHER-NAME";
+
+	/**
+	 * Where ConfigFetcher downloads the ad config, one JSON object, from.
+	 */
+	public static String configUrl = "YOUR-CONFIG-URL";
+}
