@@ -100,6 +100,7 @@ public final class Folder extends LinearLayout implements DropTarget {
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 		paint.setColor(Color.argb(160, 200, 200, 200));
 		canvas.drawRoundRect(new RectF(0, 0, size, size), size / 5f, size / 5f, paint);
+		paint.setAlpha(255);
 		int cell = size / 3;
 		for (int i = 0; i < Math.min(9, info.contents.size()); i++) {
 			int left = (i % 3) * cell;
