@@ -39,6 +39,7 @@ public class CellLayout extends ViewGroup {
 		ItemInfo info = (ItemInfo) child.getTag();
 		info.cellX = cellX;
 		info.cellY = cellY;
+		// A dock icon that moves here leaves its reflection behind.
 		child.setBackground(null);
 		children.addView(child);
 	}
