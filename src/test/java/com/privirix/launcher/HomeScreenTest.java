@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,6 +97,31 @@ public class HomeScreenTest {
 		}
 		assertEquals(5, secondPage);
 		assertEquals(4 + 9 + 16, items.size());
+	}
+
+	private static void swipe(View view, int fromX, int toX, int y) {
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < 3; i++) {
+			MotionEvent event = MotionEvent.obtain(0, i, actions[i], i == 0 ? fromX : toX, y, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
+	}
+
+	@Test
+	public void horizontalSwipeMovesBetweenPages() throws Exception {
+		for (int i = 0; i < 15; i++) {
+			Apps.install(app, "org.example.app" + i, "org.example.app" + i + ".Main", "App " + i, 0);
+		}
+		Workspace workspace = Apps.start().getWorkspace();
+		int width = workspace.getWidth();
+		// From an icon or from an empty cell alike.
+		swipe(workspace, width - 20, 20, 20);
+		assertEquals(width, workspace.getScrollX());
+		swipe(workspace, width - 20, 20, workspace.getHeight() - 20);
+		assertEquals(width, workspace.getScrollX());
+		swipe(workspace, 20, width - 20, workspace.getHeight() - 20);
+		assertEquals(0, workspace.getScrollX());
 	}
 
 	@Test
