@@ -81,7 +81,6 @@ public class DragTest {
 
 		// A dock icon dropped on a free cell leaves the dock.
 		assertTrue(phone.performLongClick());
-		touch(free[0] - free[0] / 2, free[1] + free[1] / 3, false);
 		int[] other = cellCentre(3, 3);
 		touch(other[0], other[1], true);
 		assertSame(phone, cell(3, 3));
