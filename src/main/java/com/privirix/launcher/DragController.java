@@ -48,9 +48,14 @@ public final class DragController {
 		DragLayer dragLayer = launcher.getDragLayer();
 		Rect rect = new Rect();
 		dragLayer.getViewRectRelativeToSelf(view, rect);
+		// An icon's label scrolls it far to one side; its place and picture leave that scroll out, as
+		// its parent's drawing does.
+		rect.offset(view.getScrollX(), view.getScrollY());
 		Bitmap picture = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),
 				Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(picture));
+		Canvas canvas = new Canvas(picture);
+		canvas.translate(-view.getScrollX(), -view.getScrollY());
+		view.draw(canvas);
 
 		dragObject = new DropTarget.DragObject();
 		dragObject.info = (ItemInfo) view.getTag();
@@ -59,6 +64,8 @@ public final class DragController {
 		dragLayer.addView(dragView);
 		view.setVisibility(View.INVISIBLE);
 		setWobbling(true);
+		// An invisible view with an animation is still drawn: the dragged icon does not wobble.
+		view.clearAnimation();
 		moveTo(rect.centerX(), rect.centerY());
 	}
 

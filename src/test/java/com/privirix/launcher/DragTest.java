@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -55,6 +57,18 @@ public class DragTest {
 		return new int[] { rect.left + (2 * x + 1) * rect.width() / 8, rect.top + (2 * y + 1) * rect.height() / 10 };
 	}
 
+	/**
+	 * The window drawn over a black wallpaper, once laid out.
+	 */
+	private Bitmap picture() throws Exception {
+		Apps.idle();
+		View window = launcher.getWindow().getDecorView();
+		Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.BLACK);
+		window.draw(new Canvas(picture));
+		return picture;
+	}
+
 	private void start() throws Exception {
 		launcher = Apps.start();
 		page = launcher.getWorkspace().getPage(0);
@@ -85,6 +99,24 @@ public class DragTest {
 		touch(other[0], other[1], true);
 		assertSame(phone, cell(3, 3));
 		assertNull(launcher.getHotseat().getChildrenLayout().getChildAt(0, 0));
+	}
+
+	@Test
+	public void draggedIconFollowsFingerAndLeavesItsCellEmpty() throws Exception {
+		start();
+		View clock = cell(0, 1);
+		int[] old = cellCentre(0, 1);
+		// The middle of the icon's picture, above its label.
+		int iconY = old[1] - clock.getHeight() / 2 + clock.getPaddingTop() + ((ItemInfo) clock.getTag()).icon.getHeight() / 2;
+		int before = picture().getPixel(old[0], iconY);
+		assertTrue(clock.performLongClick());
+		// The picture starts where the icon was.
+		assertEquals(before, picture().getPixel(old[0], iconY));
+		int[] free = cellCentre(2, 3);
+		touch(free[0], free[1], false);
+		Bitmap during = picture();
+		assertEquals(Color.BLACK, during.getPixel(old[0], iconY));
+		assertEquals(before, during.getPixel(free[0], free[1] - old[1] + iconY));
 	}
 
 	@Test
