@@ -7,7 +7,6 @@ import android.os.Handler;
 import com.privirix.lib.AdLoader;
 import com.privirix.lib.AdManager;
 import com.privirix.lib.AppRater;
-import com.privirix.lib.MAD_Activity;
 
 /**
  * An app's main activity that uses the ad library: startup ads on start, exit ads on Back.
@@ -21,8 +20,6 @@ public class ExampleActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The ad config, served on this machine by the config stand-in (see the README).
-		MAD_Activity.configUrl = "http://localhost:8000/config.json";
 		AppRater.initAppInfo(this);
 		new Thread(new AdLoader(this, handler)).start();
 		adManager = new AdManager(this, handler, true);

@@ -3,7 +3,7 @@ package com.privirix.lib;
 ////////////////////////////////////////////////////////////////////////////////
 /**
  * The keys and addresses that an app using the library sets before it creates an AdLoader or an
- * AdManager. These are placeholders.
+ * AdManager. The keys are placeholders; the config address is the config stand-in on this machine.
  */
 public final class MAD_Activity {
 
@@ -16,7 +16,8 @@ public final class MAD_Activity {
 	public static String publisherName = "YOUR-PUBLISHER-NAME";
 
 	/**
-	 * Where ConfigFetcher downloads the ad config, one JSON object, from.
+	 * Where ConfigFetcher downloads the ad config, one JSON object, from: stubs/config served on
+	 * this machine (see the README).
 	 */
-	public static String configUrl = "YOUR-CONFIG-URL";
+	public static String configUrl = "http://localhost:8000/config.json";
 }

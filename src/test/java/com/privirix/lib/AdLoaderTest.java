@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +33,21 @@ public class AdLoaderTest {
 		return names.toString().trim();
 	}
 
+	private String appConfigUrl;
+
 	/**
 	 * No config can be had, so only what a test stores counts.
 	 */
 	@Before
 	public void noConfig() {
 		ConfigFetcher.fetch();
+		appConfigUrl = MAD_Activity.configUrl;
 		MAD_Activity.configUrl = "http://localhost:1/config.json";
+	}
+
+	@After
+	public void appConfig() {
+		MAD_Activity.configUrl = appConfigUrl;
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +27,21 @@ public class AdManagerTest {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
+	private String appConfigUrl;
+
 	/**
 	 * No config can be had, so only what a test stores counts.
 	 */
 	@Before
 	public void noConfig() {
 		ConfigFetcher.fetch();
+		appConfigUrl = MAD_Activity.configUrl;
 		MAD_Activity.configUrl = "http://localhost:1/config.json";
+	}
+
+	@After
+	public void appConfig() {
+		MAD_Activity.configUrl = appConfigUrl;
 	}
 
 	private static Activity activity() {

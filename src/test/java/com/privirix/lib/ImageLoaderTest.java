@@ -58,11 +58,11 @@ public class ImageLoaderTest {
 
 		ConfigServer.start();
 		try {
-			assertNull(loader.loadImage(context, "org.example.none", "http://localhost:8000/icon.png?uncached", null,
+			assertNull(loader.loadImage(context, "org.example.none", "http://localhost:8000/puzzle.png?uncached", null,
 					callback));
 			waitForCallback();
 			assertEquals(48, loaded[0].getWidth());
-			assertSame(loaded[0], AdLoader.bitmapCache.get("http://localhost:8000/icon.png?uncached"));
+			assertSame(loaded[0], AdLoader.bitmapCache.get("http://localhost:8000/puzzle.png?uncached"));
 
 			calls[0] = 0;
 			assertNull(loader.loadImage(context, "org.example.none", "http://localhost:8000/missing.png", null,
