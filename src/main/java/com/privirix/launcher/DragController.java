@@ -48,12 +48,11 @@ public final class DragController {
 		DragLayer dragLayer = launcher.getDragLayer();
 		Rect rect = new Rect();
 		dragLayer.getViewRectRelativeToSelf(view, rect);
-		// An icon's label scrolls it far to one side; its place and picture leave that scroll out, as
-		// its parent's drawing does.
-		rect.offset(view.getScrollX(), view.getScrollY());
 		Bitmap picture = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(picture);
+		// An icon's label scrolls it far to one side: its picture leaves that scroll out, as its
+		// parent's drawing does.
 		canvas.translate(-view.getScrollX(), -view.getScrollY());
 		view.draw(canvas);
 

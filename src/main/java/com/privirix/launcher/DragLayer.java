@@ -35,10 +35,13 @@ public class DragLayer extends FrameLayout {
 	}
 
 	/**
-	 * The rectangle of a descendant in this layer's coordinates.
+	 * The rectangle of a descendant in this layer's coordinates. It starts at the descendant's own
+	 * scroll, which the offset takes away again: a scrolled view (an icon's label, the workspace on a
+	 * later page) stays where it is drawn.
 	 */
 	public final void getViewRectRelativeToSelf(View view, Rect rect) {
-		rect.set(0, 0, view.getWidth(), view.getHeight());
+		rect.set(view.getScrollX(), view.getScrollY(), view.getScrollX() + view.getWidth(),
+				view.getScrollY() + view.getHeight());
 		offsetDescendantRectToMyCoords(view, rect);
 	}
 

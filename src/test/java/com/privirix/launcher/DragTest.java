@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -117,6 +118,24 @@ public class DragTest {
 		Bitmap during = picture();
 		assertEquals(Color.BLACK, during.getPixel(old[0], iconY));
 		assertEquals(before, during.getPixel(free[0], free[1] - old[1] + iconY));
+	}
+
+	@Test
+	public void dropOnALaterPagePutsIconThere() throws Exception {
+		for (int i = 0; i < 20; i++) {
+			Apps.install(RuntimeEnvironment.getApplication(), "org.example.app" + i, "org.example.app" + i + ".Main",
+					"App " + i, 0);
+		}
+		start();
+		// The workspace scrolls to the second page, and its drop target stays where it shows.
+		launcher.getWorkspace().snapToPage(1);
+		page = launcher.getWorkspace().getPage(1);
+		View app = page.getChildrenLayout().getChildAt(0);
+		assertNull(cell(3, 4));
+		assertTrue(app.performLongClick());
+		int[] free = cellCentre(3, 4);
+		touch(free[0], free[1], true);
+		assertSame(app, cell(3, 4));
 	}
 
 	@Test
