@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,22 +32,8 @@ public class AdLoaderTest {
 		return names.toString().trim();
 	}
 
-	private String appConfigUrl;
-
-	/**
-	 * No config can be had, so only what a test stores counts.
-	 */
-	@Before
-	public void noConfig() {
-		ConfigFetcher.fetch();
-		appConfigUrl = MAD_Activity.configUrl;
-		MAD_Activity.configUrl = "http://localhost:1/config.json";
-	}
-
-	@After
-	public void appConfig() {
-		MAD_Activity.configUrl = appConfigUrl;
-	}
+	@Rule
+	public final ConfigServer.NoConfig noConfig = new ConfigServer.NoConfig();
 
 	@Test
 	public void listsKeepOrderAndSkipIncompleteOrInstalledEntries() {

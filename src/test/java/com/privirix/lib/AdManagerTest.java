@@ -13,8 +13,7 @@ import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +26,8 @@ public class AdManagerTest {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
-	private String appConfigUrl;
-
-	/**
-	 * No config can be had, so only what a test stores counts.
-	 */
-	@Before
-	public void noConfig() {
-		ConfigFetcher.fetch();
-		appConfigUrl = MAD_Activity.configUrl;
-		MAD_Activity.configUrl = "http://localhost:1/config.json";
-	}
-
-	@After
-	public void appConfig() {
-		MAD_Activity.configUrl = appConfigUrl;
-	}
+	@Rule
+	public final ConfigServer.NoConfig noConfig = new ConfigServer.NoConfig();
 
 	private static Activity activity() {
 		return Robolectric.buildActivity(Activity.class).setup().get();

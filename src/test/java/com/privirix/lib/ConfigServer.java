@@ -16,6 +16,8 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.rules.ExternalResource;
+
 /**
  * Serves stubs/config on this machine as `python3 -m http.server` does there, counting the
  * requests for the config.
@@ -49,6 +51,27 @@ final class ConfigServer {
 
 	static void stop() {
 		server.stop(0);
+	}
+
+	/**
+	 * For each test, no config can be had, so only what the test stores counts; the app's config
+	 * address is back after it.
+	 */
+	static final class NoConfig extends ExternalResource {
+
+		private String appConfigUrl;
+
+		@Override
+		protected void before() {
+			ConfigFetcher.fetch();
+			appConfigUrl = MAD_Activity.configUrl;
+			MAD_Activity.configUrl = "http://localhost:1/config.json";
+		}
+
+		@Override
+		protected void after() {
+			MAD_Activity.configUrl = appConfigUrl;
+		}
 	}
 
 	/**
