@@ -234,7 +234,8 @@ public final class IconCache {
 		// uncached entry each call and leaves its label null.
 		if (componentName == null && info == null && labelCache == null && title != null) {
 			entry = new Entry();
-			ResourceIconMap.IconResult cachedIcon = null;
+			// A title that is not in the map, and is not "Calendar", keeps the system default icon.
+			ResourceIconMap.IconResult cachedIcon = getDefaultIcon();
 			Bitmap cachedBitmap = null;
 
 			int resourceId = iconMap.getResourceId("", title);

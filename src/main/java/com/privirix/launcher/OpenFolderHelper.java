@@ -286,8 +286,8 @@ public class OpenFolderHelper extends FrameLayout implements
     FolderIcon icon = folderIcon;
     isOpening = expand;
     // Cancelling fires onAnimationCancel and then onAnimationEnd on the old animator. Clearing
-    // isAnimating in the cancel callback makes that end callback skip the teardown that hides this
-    // view and removes its children.
+    // isAnimating in the cancel callback makes that end callback skip the close's teardown and
+    // callbacks; the new animation's end runs them.
     if (animator != null) {
       animator.cancel();
     }
@@ -436,14 +436,14 @@ public class OpenFolderHelper extends FrameLayout implements
           setVisibility(INVISIBLE);
           removeAllViews();
         }
-        if (MainActivity.isFolderEffectEnabled() && !isOpening) {
+        if (MainActivity.isFolderEffectEnabled() && !isOpening && isAnimating) {
           folder.resetDrawingView();
 
           if (folderIcon.getParent() != null && folderIcon.getParent().getParent() != null) {
             ((CellLayout)folderIcon.getParent().getParent()).restoreFolderIcon(folderIcon);
           }
         }
-        if (!isOpening) {
+        if (!isOpening && isAnimating) {
           if (launcher.getWorkspace() != null) {
             launcher.getWorkspace().onFolderClosed();
 						launcher.getWorkspace().setOverlaysVisible(true);

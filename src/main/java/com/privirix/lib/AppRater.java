@@ -2,6 +2,7 @@ package com.privirix.lib;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -96,26 +97,39 @@ public final class AppRater {
 	}
 
 	public static void openAppPage(Context context) {
-		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-				.parse("market://details?id=" + packageName)));
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					.parse("market://details?id=" + packageName)));
+		} catch (ActivityNotFoundException e) {
+			// No app-store client is installed: nothing opens.
+		}
 	}
 
 	public static void openPublisherPage(Context context) {
-		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-				.parse("market://search?q=pub:" + MAD_Activity.publisherName)));
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					.parse("market://search?q=pub:" + MAD_Activity.publisherName)));
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 
 	/**
 	 * min is placed after "pub:" as the publisher name to search for.
 	 */
 	public static void openPublisherPage(Context context, String min) {
-		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-				.parse("market://search?q=pub:" + min)));
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					.parse("market://search?q=pub:" + min)));
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 
 	public static void openAppDetails(Context context, String packname) {
 		Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 		marketIntent.setData(Uri.parse("market://details?id=" + packname));
-		context.startActivity(marketIntent);
+		try {
+			context.startActivity(marketIntent);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 }

@@ -89,9 +89,10 @@ public final class ImageLoader {
 	}
 
 	public static Bitmap downloadBitmap(String imgUrl) {
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(imgUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
 			InputStream is = conn.getInputStream();
@@ -121,6 +122,11 @@ public final class ImageLoader {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the response's stream and its socket, whatever was read.
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return null;
 	}

@@ -33,7 +33,10 @@ public final class MemoryCache<K, V> {
 			if (listener != null) {
 				keyedRef.get();
 			}
-			entries.remove(keyedRef.key);
+			// A later put for the same key holds a newer reference, which stays.
+			if (entries.get(keyedRef.key) == keyedRef) {
+				entries.remove(keyedRef.key);
+			}
 		}
 	}
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
  */
 public class MoreAppsActivity extends Activity {
 
-	static ListView listView;
+	ListView listView;
 	AppListAdapter adapter;
 	
 	/**

@@ -39,10 +39,11 @@ public class Widget extends AppWidgetProvider {
 		super.onReceive(context, intent);
 
 
-		// A new process starts with views null, so it is rebuilt here.
+		// A new process starts with views null, so it is rebuilt here, with the click's intent.
 		if(views == null) {
 			views = new RemoteViews(context.getPackageName(), R.layout.widget);
-
+			views.setOnClickPendingIntent(R.id.widget_image, PendingIntent.getBroadcast(context, 0,
+					new Intent(context.getPackageName() + ".click"), 0));
 		}
 		if (intent.getAction().equals(context.getPackageName() + ".click")) {
 			Intent tmpIntent = new Intent();

@@ -2,10 +2,13 @@ package com.privirix.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import com.privirix.launcher.DragLayer.DragLayerParams;
@@ -61,6 +64,18 @@ public class FolderTest {
 		// A tap on the overlay outside the folder closes it.
 		overlay.performClick();
 		Apps.idle();
+		assertEquals(View.INVISIBLE, overlay.getVisibility());
+
+		// Back while the folder is still opening: it reports closed only once its close ends.
+		icon.performClick();
+		// A few frames of the opening run.
+		for (int frame = 0; frame < 4; frame++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		launcher.onBackPressed();
+		assertSame(folder, launcher.getWorkspace().getOpenFolder());
+		Apps.idle();
+		assertNull(launcher.getWorkspace().getOpenFolder());
 		assertEquals(View.INVISIBLE, overlay.getVisibility());
 	}
 

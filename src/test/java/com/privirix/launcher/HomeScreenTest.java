@@ -138,6 +138,8 @@ public class HomeScreenTest {
 		// Where resolving fails, the title alone picks the icon; Calendar's carries today's date.
 		assertTrue(cache.getIntentIcon(null, "Calendar").sameAs(builtIn(R.mipmap.calendar, "Calendar")));
 		assertFalse(builtIn(R.mipmap.calendar, "Calendar").sameAs(builtIn(R.mipmap.calendar, "")));
+		// A title with no built-in icon gets the system's default app icon.
+		assertTrue(cache.getIntentIcon(null, "Nothing").sameAs(IconUtils.createIcon(cache.getDefaultIcon().drawable, "", app)));
 
 		// Labels stay cached until remove or clear.
 		ResolveInfo info = app.getPackageManager().resolveActivity(calculator, 0);

@@ -113,6 +113,17 @@ public class AdManagerTest {
 	}
 
 	@Test
+	public void rateButtonWithNoStoreClientOpensNothing() {
+		Activity activity = activity();
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertTrue(AppRater.showRateDialog(activity));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertTrue(AppRater.isRatingDisabled(activity));
+	}
+
+	@Test
 	public void topAdsAndMoreAppsReachTheAdStandInsAndTheStore() {
 		Activity activity = activity();
 		AdManager manager = new AdManager(activity, handler, true);

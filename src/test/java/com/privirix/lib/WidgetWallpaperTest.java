@@ -34,7 +34,7 @@ public class WidgetWallpaperTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void widgetUpdateSetsViewsAndItsClickStartsTheHomeScreen() {
+	public void widgetUpdateSetsViewsAndItsClickStartsTheHomeScreen() throws Exception {
 		AppWidgetManager manager = AppWidgetManager.getInstance(app);
 		int[] ids = shadowOf(manager).createWidgets(Widget.class, R.layout.widget, 2);
 		View widget = shadowOf(manager).getViewFor(ids[1]);
@@ -44,6 +44,20 @@ public class WidgetWallpaperTest {
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(new ComponentName(app, "com.privirix.launcher.MainActivity"), started.getComponent());
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+		// In a new process a click comes before any update; the views it pushes, once the host
+		// builds them afresh, still click.
+		Field views = Widget.class.getDeclaredField("views");
+		views.setAccessible(true);
+		views.set(null, null);
+		widget.findViewById(R.id.widget_image).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(app).getNextStartedActivity();
+		shadowOf(manager).reconstructWidgetViewAsIfPhoneWasRotated(ids[0]);
+		shadowOf(manager).getViewFor(ids[0]).findViewById(R.id.widget_image).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(new ComponentName(app, "com.privirix.launcher.MainActivity"),
+				shadowOf(app).getNextStartedActivity().getComponent());
 	}
 
 	@Test
