@@ -66,19 +66,24 @@ public final class ConfigFetcher {
 	}
 
 	private static JSONObject download(String address) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
+			conn = (HttpURLConnection) new URL(address).openConnection();
 			InputStream is = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[512];
 			for (int n = is.read(buffer); n > 0; n = is.read(buffer)) {
 				out.write(buffer, 0, n);
 			}
-			is.close();
 			return new JSONObject(out.toString("UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			// Closes the response's stream and its socket on failure too, as ImageLoader does.
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 }
