@@ -191,11 +191,11 @@ public final class IconCache {
 	/**
 	 * Returns null without touching the cache when either argument is null.
 	 */
-	public final Bitmap getActivityIcon(ComponentName service, ResolveInfo resolveInfo, HashMap<Object, CharSequence> labelCache) {
+	public final Bitmap getActivityIcon(ComponentName componentName, ResolveInfo resolveInfo, HashMap<Object, CharSequence> labelCache) {
 		Bitmap bitmap = null;
 		synchronized (cache) {
-			if (resolveInfo != null && service != null) {
-				bitmap = getCacheEntry(service, resolveInfo, labelCache, null).icon;
+			if (resolveInfo != null && componentName != null) {
+				bitmap = getCacheEntry(componentName, resolveInfo, labelCache, null).icon;
 			}
 		}
 
@@ -236,7 +236,6 @@ public final class IconCache {
 			entry = new Entry();
 			// A title that is not in the map, and is not "Calendar", keeps the system default icon.
 			ResourceIconMap.IconResult cachedIcon = getDefaultIcon();
-			Bitmap cachedBitmap = null;
 
 			int resourceId = iconMap.getResourceId("", title);
 			if (resourceId != -1) {
@@ -253,8 +252,7 @@ public final class IconCache {
 				cachedIcon = getIconForResource(context.getResources(), R.mipmap.calendar);
 				cachedIcon.fromResource = false;
 			}
-			cachedBitmap = IconUtils.createIcon(cachedIcon.drawable, titleString, context);
-			entry.icon = cachedBitmap;
+			entry.icon = IconUtils.createIcon(cachedIcon.drawable, titleString, context);
 		} else {
 			entry = cache.get(componentName);
 			if (entry == null) {
@@ -280,14 +278,10 @@ public final class IconCache {
 				if (entry.label == null) {
 					entry.label = info.activityInfo.name;
 				}
-				ResourceIconMap.IconResult cachedIcon = null;
-				Bitmap cachedBitmap = null;
-
-				cachedIcon = getComponentIcon(infoComponent, info.activityInfo, title);
+				ResourceIconMap.IconResult cachedIcon = getComponentIcon(infoComponent, info.activityInfo, title);
 
 				// Passes the package name to createIcon as the name.
-				cachedBitmap = IconUtils.createIcon(cachedIcon.drawable, componentName.getPackageName(), context);
-				entry.icon = cachedBitmap;
+				entry.icon = IconUtils.createIcon(cachedIcon.drawable, componentName.getPackageName(), context);
 			}
 		}
 		return entry;

@@ -87,7 +87,6 @@ public class OpenFolderHelper extends FrameLayout implements
    */
   private void initResources() {
     arrowDrawable = getResources().getDrawable(R.drawable.folder_arrow);
-    getContext();
     // Assumes folder_arrow is a bitmap drawable; any other type fails this cast.
     Bitmap bm = ((BitmapDrawable)arrowDrawable).getBitmap();
     int width = bm.getWidth();
@@ -125,11 +124,9 @@ public class OpenFolderHelper extends FrameLayout implements
       opensUpward = true;
     }
 
-    FolderLocation location = this.location;
     Rect iconRect = new Rect();
     launcher.getDragLayer().getViewRectRelativeToSelf(folderIcon, iconRect);
 
-    int xpos = iconRect.left;
     if (opensUpward) {
       // location.y is the split line between the two snapshot halves and the folder's start y. The
       // 26 matches the arrow offset used in drawChild. Example: top 400 and content bottom 80 give
@@ -138,32 +135,31 @@ public class OpenFolderHelper extends FrameLayout implements
     } else {
       location.y = folderIcon.getContentTop() + (iconRect.top - 10 - 26);
     }
-    location.left = xpos;
+    location.left = iconRect.left;
     location.top = iconRect.top;
 
     captureBackground(folderIcon);
 
     // Find out how big the folder icon and the arrow are
-    FolderIcon icon = this.folderIcon;
-    int w2 = icon.getWidth();
-    int h2 = icon.getHeight();
-    int w1 = arrowDrawable.getIntrinsicWidth();
-    int h1 = arrowDrawable.getIntrinsicHeight();
+    int iconWidth = folderIcon.getWidth();
+    int iconHeight = folderIcon.getHeight();
+    int arrowWidth = arrowDrawable.getIntrinsicWidth();
+    int arrowHeight = arrowDrawable.getIntrinsicHeight();
 
     // Create the arrow image
     arrowImage = new ImageView(getContext());
     arrowImage.setScaleType(ScaleType.FIT_XY);
-    DragLayerParams lp = new DragLayerParams(w2, h2);
+    DragLayerParams lp = new DragLayerParams(iconWidth, iconHeight);
     // Centres the arrow on the icon. Example: icon 100 wide and arrow 40 wide give left + 30.
-    lp.x = this.location.left + (w2 - w1) / 2;
+    lp.x = this.location.left + (iconWidth - arrowWidth) / 2;
     if (opensUpward) {
       lp.y = this.location.y - 26;
     } else {
       lp.y = this.location.y;
     }
-    lp.width = w1;
-    lp.height = h1;
-    lp.extent = h1;
+    lp.width = arrowWidth;
+    lp.height = arrowHeight;
+    lp.extent = arrowHeight;
     lp.positioned = true;
     arrowImage.setLayoutParams(lp);
     if (opensUpward) {
@@ -207,11 +203,11 @@ public class OpenFolderHelper extends FrameLayout implements
     dlp.x = 0;
     dlp.y = 0;
 
-    SplitBitmapDrawable outrd = new SplitBitmapDrawable(getResources(), layerSnapshot);
-    outrd.offsetY = this.location.y;
-    outrd.topHalf = true;
+    SplitBitmapDrawable halfDrawable = new SplitBitmapDrawable(getResources(), layerSnapshot);
+    halfDrawable.offsetY = this.location.y;
+    halfDrawable.topHalf = true;
     topImage.setScaleType(ScaleType.FIT_XY);
-    topImage.setImageDrawable(outrd);
+    topImage.setImageDrawable(halfDrawable);
     addView(topImage);
     if (bottomImage == null) {
       bottomImage = new ImageView(getContext());
@@ -227,35 +223,32 @@ public class OpenFolderHelper extends FrameLayout implements
     dlp.x = 0;
     dlp.y = this.location.y;
 
-    outrd = new SplitBitmapDrawable(getResources(), layerSnapshot);
-    outrd.offsetY = this.location.y;
-    outrd.topHalf = false;
+    halfDrawable = new SplitBitmapDrawable(getResources(), layerSnapshot);
+    halfDrawable.offsetY = this.location.y;
+    halfDrawable.topHalf = false;
     bottomImage.setScaleType(ScaleType.FIT_XY);
-    bottomImage.setImageDrawable(outrd);
+    bottomImage.setImageDrawable(halfDrawable);
     addView(bottomImage);
 
     // Create the folder icon snapshot
-    FolderIcon icon3 = this.folderIcon;
     // The label is hidden only while the icon is snapshotted; the previous snapshot is recycled
     // before it is replaced.
-    icon3.setTextVisible(false);
-    icon3.invalidate();
-    icon3.setDrawingCacheEnabled(true);
-    icon3.buildDrawingCache();
+    folderIcon.setTextVisible(false);
+    folderIcon.invalidate();
+    folderIcon.setDrawingCacheEnabled(true);
+    folderIcon.buildDrawingCache();
     if (folderSnapshot != null && !folderSnapshot.isRecycled()) {
       folderSnapshot.recycle();
     }
-    folderSnapshot = Bitmap.createBitmap(icon3.getDrawingCache());
-    int w = icon3.getWidth();
-    h2 = icon3.getHeight();
-    icon3.setTextVisible(true);
+    folderSnapshot = Bitmap.createBitmap(folderIcon.getDrawingCache());
+    folderIcon.setTextVisible(true);
 
     iconImage = new ImageView(getContext());
-    lp = new DragLayerParams(w, h2);
+    lp = new DragLayerParams(iconWidth, iconHeight);
     lp.x = this.location.left;
     lp.y = this.location.top;
-    lp.width = w;
-    lp.height = h2;
+    lp.width = iconWidth;
+    lp.height = iconHeight;
     lp.positioned = true;
     iconImage.setLayoutParams(lp);
     iconImage.setImageBitmap(folderSnapshot);
@@ -266,16 +259,16 @@ public class OpenFolderHelper extends FrameLayout implements
 		// This view becomes a drop target only if a drag is already running. The folder is always
 		// registered, and closeFolder removes both.
 		if (launcher.getDragController().isDragging()) {
-      launcher.getDragController().addDropTarget((DropTarget)this);
+      launcher.getDragController().addDropTarget(this);
 			dropEnabled = true;
     }
-		launcher.getDragController().addDropTarget((DropTarget)folder);
+		launcher.getDragController().addDropTarget(folder);
   }
 
   public final void closeFolder() {
     animateFolder(false);
-		launcher.getDragController().removeDropTarget((DropTarget) this);
-		launcher.getDragController().removeDropTarget((DropTarget) folder);
+		launcher.getDragController().removeDropTarget(this);
+		launcher.getDragController().removeDropTarget(folder);
   }
 
   /**
@@ -283,7 +276,6 @@ public class OpenFolderHelper extends FrameLayout implements
    * from the current progress back to 0, so openFolder must have run first.
    */
   private void animateFolder(boolean expand) {
-    FolderIcon icon = folderIcon;
     isOpening = expand;
     // Cancelling fires onAnimationCancel and then onAnimationEnd on the old animator. Clearing
     // isAnimating in the cancel callback makes that end callback skip the close's teardown and
@@ -304,7 +296,6 @@ public class OpenFolderHelper extends FrameLayout implements
     bottomImage.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     bottomImage.buildLayer();
     if (expand) {
-      Folder folder = icon.getFolder();
       if (opensUpward) {
         // Set up ranges for all of the animation elements using the final layout
         DragLayerParams fromLp = (DragLayerParams) folder.getLayoutParams();
@@ -374,19 +365,19 @@ public class OpenFolderHelper extends FrameLayout implements
     }
 
     AnimatorSet as = AnimatorFactory.createAnimatorSet();
-    ObjectAnimator oa1;
-    ObjectAnimator oa2;
+    ObjectAnimator topFade;
+    ObjectAnimator bottomFade;
     as.setTarget(this);
     if (expand) {
       animator = AnimatorFactory.createValueAnimator(new float[]{0, 1.0f});
       // A single value animates from the current alpha, so reversing mid-way starts from wherever
       // the fade had reached.
-      oa1 = AnimatorFactory.createObjectAnimator(topImage, "alpha", new float[]{0.1f});
-      oa2 = AnimatorFactory.createObjectAnimator(bottomImage, "alpha", new float[]{0.1f});
+      topFade = AnimatorFactory.createObjectAnimator(topImage, "alpha", new float[]{0.1f});
+      bottomFade = AnimatorFactory.createObjectAnimator(bottomImage, "alpha", new float[]{0.1f});
     } else {
       animator = AnimatorFactory.createValueAnimator(new float[]{animationProgress, 0});
-      oa1 = AnimatorFactory.createObjectAnimator(topImage, "alpha", new float[]{1f});
-      oa2 = AnimatorFactory.createObjectAnimator(bottomImage, "alpha", new float[]{1f});
+      topFade = AnimatorFactory.createObjectAnimator(topImage, "alpha", new float[]{1f});
+      bottomFade = AnimatorFactory.createObjectAnimator(bottomImage, "alpha", new float[]{1f});
     }
     Resources res = getResources();
     // Example: a drop duration of 500 and a close delay of 200 give 200 ms. A close is scaled by
@@ -402,7 +393,7 @@ public class OpenFolderHelper extends FrameLayout implements
     }
     animator.addListener(animationListener);
     animator.addUpdateListener(updateListener);
-    as.play(animator).with(oa1).with(oa2);
+    as.play(animator).with(topFade).with(bottomFade);
     as.start();
   }
 

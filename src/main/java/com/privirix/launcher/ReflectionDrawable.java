@@ -34,15 +34,15 @@ final class ReflectionDrawable extends BitmapDrawable {
 	@Override
 	public final void draw(Canvas canvas) {
 		
-		Bitmap newBitmap = getBitmap();
+		Bitmap bitmap = getBitmap();
 		
 		// Example: width 100 and bitmap width 60 give left 20. A bitmap wider than width gets a
 		// negative left.
-		int newL = (int)(width - getBitmap().getWidth()) / 2;
+		int left = (width - bitmap.getWidth()) / 2;
 		
 		Paint paint = new Paint();
 		paint.setAlpha(80);
-		canvas.drawBitmap(newBitmap, newL, offsetY, paint);
+		canvas.drawBitmap(bitmap, left, offsetY, paint);
 	}
 
 }

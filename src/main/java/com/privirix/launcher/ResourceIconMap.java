@@ -20,12 +20,12 @@ public final class ResourceIconMap {
     }
 
     /**
-     * Pairs the arrays by index, so componentName must be at least as long as resourceIds. A
+     * Pairs the arrays by index, so keys must be at least as long as resourceIds. A
      * repeated key keeps the last id.
      */
-    public ResourceIconMap(int[] resourceIds,String[] componentName) {
+    public ResourceIconMap(int[] resourceIds,String[] keys) {
         for (int i = 0; i < resourceIds.length; i++) {
-            this.resourceIds.put(componentName[i],resourceIds[i]);
+            this.resourceIds.put(keys[i],resourceIds[i]);
         }
     }
 
