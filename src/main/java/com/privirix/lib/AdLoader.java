@@ -33,9 +33,9 @@ public final class AdLoader implements Runnable {
 	public static ArrayList<AdItem> topAds = new ArrayList<AdItem>();
 	public static MemoryCache<String, Bitmap> bitmapCache = new MemoryCache<String, Bitmap>();
 
-	public AdLoader(Context ctx, Handler hndlr) {
-		context = ctx;
-		handler = hndlr;
+	public AdLoader(Context context, Handler handler) {
+		this.context = context;
+		this.handler = handler;
 		ConfigFetcher.fetch(context, new ConfigFetcher.ConfigCallback() {
 
 			@Override
@@ -113,11 +113,11 @@ public final class AdLoader implements Runnable {
 	}
 
 	// Each stored entry is "packageName;title;iconKey;description".
-	private void loadAdList(String urlId, int size, ArrayList<AdItem> ad,
-			boolean flag) {
+	private void loadAdList(String keyPrefix, int size, ArrayList<AdItem> list,
+			boolean preloadIcons) {
 		ArrayList<AdItem> tmp = new ArrayList<AdItem>();
 		for (int i = 0; i < size; i++) {
-			String key = urlId + i;
+			String key = keyPrefix + i;
 			String info = PrefsHelper.getString(context, key, "");
 			// split drops trailing empty strings, so "pkg;title;;" yields 2 fields and is skipped.
 			// Entries with an empty package or an installed app are skipped too, and fields after
@@ -136,25 +136,22 @@ public final class AdLoader implements Runnable {
 			item.description = infos[3];
 			tmp.add(item);
 			// Icons are preloaded only for the exit and top lists.
-			if (flag) {
+			if (preloadIcons) {
 				ImageLoader loader = new ImageLoader();
-				Context ctx = this.context;
-				String imgKey = item.packageName;
-				Bitmap bmp = null;
-				String key1 = item.iconKey;
-				if (!key1.equals("") && bitmapCache.get(key1) == null) {
+				String drawableName = item.packageName;
+				String iconKey = item.iconKey;
+				if (!iconKey.equals("") && bitmapCache.get(iconKey) == null) {
 					// A bundled drawable named after the package is tried first, so
 					// "com.example.app" becomes "com_example_app". An id of 0 means no such
 					// drawable, and the icon is downloaded on a low-priority thread instead.
-					imgKey = imgKey.replace(".", "_");
-					int id = ctx.getResources().getIdentifier(imgKey,
-							"drawable", ctx.getPackageName());
+					drawableName = drawableName.replace(".", "_");
+					int id = context.getResources().getIdentifier(drawableName,
+							"drawable", context.getPackageName());
 					if (id != 0) {
-						bmp = BitmapFactory.decodeResource(ctx.getResources(),
-								id);
-						bitmapCache.put(key1, bmp);
+						bitmapCache.put(iconKey, BitmapFactory.decodeResource(context.getResources(),
+								id));
 					} else {
-						Thread thread = new ImageDownloadThread(loader, key1);
+						Thread thread = new ImageDownloadThread(loader, iconKey);
 						thread.setPriority(Thread.MIN_PRIORITY);
 						thread.start();
 					}
@@ -162,8 +159,8 @@ public final class AdLoader implements Runnable {
 			}
 		}
 		// The target list is cleared and refilled only after every entry has been parsed.
-		ad.clear();
-		ad.addAll(tmp);
+		list.clear();
+		list.addAll(tmp);
 	}
 
 	@Override

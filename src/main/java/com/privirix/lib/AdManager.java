@@ -62,7 +62,6 @@ public final class AdManager {
 			public void onConfigReceived(JSONObject json) {
 				// A null config leaves the stored settings as they are and shows no startup ads.
 				if (json != null) {
-					Activity activity = AdManager.this.activity;
 					try {
 						if (json.has("moreappname")) {
 							PrefsHelper.setString(activity, "moreappname",
@@ -159,13 +158,12 @@ public final class AdManager {
 		}
 		
 		if (beginAdString.contains("myad") && adItem!=null && handler!=null) {
-			final AdLoader.AdItem adItem1 = adItem;
+			final AdLoader.AdItem offeredItem = adItem;
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			View v = inflater.inflate(R.layout.tot_enter_dialog, null);
 			final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			TextView tView = (TextView)v.findViewById(R.id.textview);
-			String desString = adItem.description;
-			tView.setText(desString);
+			tView.setText(adItem.description);
 			final ImageView imageView = (ImageView)v.findViewById(R.id.imgview);
 			// Hidden until a bitmap exists, either from the immediate load or from the callback,
 			// so no empty frame shows.
@@ -180,8 +178,8 @@ public final class AdManager {
 							String publishedAppsString = PrefsHelper.getString(activity, "haveshowedapp", "");
 							// Either answer records the package, so the same app is never offered
 							// again at startup.
-							PrefsHelper.setString(activity, "haveshowedapp", publishedAppsString + ";" + adItem1.packageName);
-							AppRater.openAppDetails(activity, adItem1.packageName);
+							PrefsHelper.setString(activity, "haveshowedapp", publishedAppsString + ";" + offeredItem.packageName);
+							AppRater.openAppDetails(activity, offeredItem.packageName);
 						}
 					});
 					builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -190,7 +188,7 @@ public final class AdManager {
 						public void onClick(DialogInterface dialog, int which) {
 							AdManager.this.dialog.dismiss();
 							String publishedAppsString = PrefsHelper.getString(activity, "haveshowedapp", "");
-							PrefsHelper.setString(activity, "haveshowedapp", publishedAppsString + ";" + adItem1.packageName);
+							PrefsHelper.setString(activity, "haveshowedapp", publishedAppsString + ";" + offeredItem.packageName);
 						}
 					});
 			if (handler!=null) {
@@ -218,8 +216,8 @@ public final class AdManager {
 						ImageLoader imageLoader = new ImageLoader();
 						// No target view is passed; the callback reveals and fills imageView
 						// itself.
-						Bitmap bitmap = imageLoader.loadImage(activity, adItem1.packageName,
-								adItem1.iconKey, null, callback);
+						Bitmap bitmap = imageLoader.loadImage(activity, offeredItem.packageName,
+								offeredItem.iconKey, null, callback);
 						if (bitmap != null) {
 							imageView.setVisibility(View.VISIBLE);
 							imageView.setImageBitmap(bitmap);
@@ -255,7 +253,7 @@ public final class AdManager {
 	 */
 	public void handleExit(final String key, boolean noAd) {
 
-		boolean b1 = false;
+		boolean showList = false;
 		String adString = "";
 		if (key.equals("adexit1")) {
 			adString = PrefsHelper.getString(activity, "adexit1", "mc");
@@ -264,14 +262,14 @@ public final class AdManager {
 		}
 
 		if (adString.contains("myad")) {
-			b1 = true;
+			showList = true;
 		}
 
-		if (b1) {
-			b1 = noAd;
+		if (showList) {
+			showList = noAd;
 		}
 		// A second exit while an ad path is pending finishes at once.
-		if (exitPending && !b1) {
+		if (exitPending && !showList) {
 			activity.finish();
 		}
 		if (!NetworkUtils.isNetworkConnected(activity)) {
@@ -282,9 +280,8 @@ public final class AdManager {
 			activity.finish();
 		}
 
-		if (b1) {
+		if (showList) {
 			exitPending = false;
-			final Activity activity = this.activity;
 			ArrayList<AdLoader.AdItem> items = AdLoader.exitAds;
 
 			final Dialog exitDialog = new Dialog(activity);
@@ -293,7 +290,7 @@ public final class AdManager {
 			LinearLayout layout = (LinearLayout) factory.inflate(
 					R.layout.tot_mydialog, null);
 			GameListAdapter adapter = new GameListAdapter(activity, items);
-			ListView list = (android.widget.ListView) layout
+			ListView list = (ListView) layout
 					.findViewById(R.id.layout);
 			list.setAdapter(adapter);
 
@@ -361,19 +358,19 @@ public final class AdManager {
 	}
 
 	public void openMoreApps() {
-		String string = PrefsHelper.getString(activity, "moreappname", "default");
+		String moreAppName = PrefsHelper.getString(activity, "moreappname", "default");
 		// "moreappname" is a package name starting with "com.", "default", or a publisher name. An
 		// installed package opens the publisher page; a missing one opens its own store page.
-		if (string.startsWith("com.")) {
-			if (PackageUtils.isAppInstalled(activity, string)) {
+		if (moreAppName.startsWith("com.")) {
+			if (PackageUtils.isAppInstalled(activity, moreAppName)) {
 				AppRater.openPublisherPage(activity);
 			} else {
-				AppRater.openAppDetails(activity, string);
+				AppRater.openAppDetails(activity, moreAppName);
 			}
-		} else if (string.equals("default")) {
+		} else if (moreAppName.equals("default")) {
 			AppRater.openPublisherPage(activity);
 		} else {
-			AppRater.openPublisherPage(activity, string);
+			AppRater.openPublisherPage(activity, moreAppName);
 		}
 	}
 

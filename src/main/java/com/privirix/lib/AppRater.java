@@ -114,12 +114,12 @@ public final class AppRater {
 	}
 
 	/**
-	 * min is placed after "pub:" as the publisher name to search for.
+	 * publisherName is placed after "pub:" as the publisher name to search for.
 	 */
-	public static void openPublisherPage(Context context, String min) {
+	public static void openPublisherPage(Context context, String publisherName) {
 		try {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse("market://search?q=pub:" + min)));
+					.parse("market://search?q=pub:" + publisherName)));
 		} catch (ActivityNotFoundException e) {
 		}
 	}

@@ -52,10 +52,10 @@ public final class GameListAdapter extends BaseAdapter {
 
 		holder.icon = (ImageView) v.findViewById(R.id.game_icon);
 		holder.name = (TextView) v.findViewById(R.id.game_name);
-		AdLoader.AdItem gotItem = items.get(position);
-		if (gotItem != null) {
-			holder.name.setText(gotItem.title);
-			holder.packageName = gotItem.packageName;
+		AdLoader.AdItem item = items.get(position);
+		if (item != null) {
+			holder.name.setText(item.title);
+			holder.packageName = item.packageName;
 			// Covers an icon that arrives after this call; a null bitmap leaves the view as it is.
 			final ImageLoader.ImageCallback callback = new ImageLoader.ImageCallback() {
 
@@ -69,8 +69,8 @@ public final class GameListAdapter extends BaseAdapter {
 			};
 			// A non-null return means the icon was ready at once, so it is set here as well as
 			// through the callback.
-			Bitmap bmp = imageLoader.loadImage(context, gotItem.packageName,
-					gotItem.iconKey, holder.icon, callback);
+			Bitmap bmp = imageLoader.loadImage(context, item.packageName,
+					item.iconKey, holder.icon, callback);
 			if (bmp != null) {
 				holder.icon.setImageBitmap(bmp);
 			}
@@ -78,7 +78,7 @@ public final class GameListAdapter extends BaseAdapter {
 		v.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				AppRater.openAppDetails(context, holder.packageName);
 			}
 		});

@@ -74,11 +74,11 @@ public class MoreAppsActivity extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Each row gets its own ImageLoader; the cache they share is AdLoader.bitmapCache.
 			final ImageLoader imageLoader = new ImageLoader();
-			LayoutInflater adapter = LayoutInflater.from(getApplicationContext());
+			LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 
 			// Inflates a new row on every call instead of reusing convertView, so the callback's
 			// ImageView always belongs to this row.
-			View v = adapter.inflate(R.layout.tot_moreapp_list_item, null);
+			View v = inflater.inflate(R.layout.tot_moreapp_list_item, null);
 
 			final ViewHolder holder = new ViewHolder();
 			holder.icon = (ImageView) v.findViewById(R.id.appIcon);

@@ -10,15 +10,15 @@ public final class PackageUtils {
 	 * NameNotFoundException and maps to false.
 	 */
 	public static boolean isAppInstalled(Context ctx, String packageName) {
-		PackageManager localPackageManager = ctx.getPackageManager();
-		boolean bool = false;
+		PackageManager packageManager = ctx.getPackageManager();
+		boolean installed = false;
 		try {
-			localPackageManager.getPackageInfo(
+			packageManager.getPackageInfo(
 					packageName, PackageManager.GET_ACTIVITIES);
-			bool = true;
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+			installed = true;
+		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}
-		return bool;
+		return installed;
 	}
 }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 public final class PrefsHelper {
 
 	/**
-	 * Every value lives in the "apprater" preferences file opened with mode 0. commit writes
+	 * Every value lives in the "apprater" preferences file, opened private to the app. commit writes
 	 * synchronously and blocks the calling thread until the write finishes.
 	 */
 	public static void setBoolean(Context context, String key, boolean value) {
@@ -18,7 +18,7 @@ public final class PrefsHelper {
 
 	public static boolean getBoolean(Context context, String key,
 			boolean defaultValue) {
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// The contains check returns defaultValue for a missing key. A key stored under another
 		// type still throws ClassCastException.
 		return prefs.contains(key) ? prefs.getBoolean(key, defaultValue)
@@ -27,7 +27,7 @@ public final class PrefsHelper {
 
 	public static String getString(Context context, String key,
 			String defaultValue) {
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		return prefs.contains(key) ? prefs.getString(key, defaultValue)
 				: defaultValue;
 	}
@@ -39,7 +39,7 @@ public final class PrefsHelper {
 	}
 
 	public static long getLong(Context context, String key) {
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// A missing key reads as 0, so a stored 0 cannot be told apart from an unset key.
 		return prefs.contains(key) ? prefs.getLong(key, 0) : 0;
 	}
@@ -51,7 +51,7 @@ public final class PrefsHelper {
 	}
 
 	private static SharedPreferences.Editor getEditor(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		return prefs.edit();
 	}
 

@@ -3,6 +3,7 @@ package com.privirix.lib;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
@@ -39,7 +40,7 @@ public class Wallpaper extends WallpaperService {
         	super();
         	
             final Paint paint = this.paint;
-            paint.setColor(0xffffffff);
+            paint.setColor(Color.WHITE);
             paint.setAntiAlias(true);
             paint.setStrokeWidth(2.0f);
             paint.setStrokeCap(Paint.Cap.ROUND);
@@ -123,7 +124,7 @@ public class Wallpaper extends WallpaperService {
                 if (c != null) {
                     c.save();
                     // Fills the surface with black before drawing the bitmap.
-                    c.drawColor(0xFF000000);
+                    c.drawColor(Color.BLACK);
                     c.drawBitmap(background, 0, 0, paint);
                     c.restore();
                 }

@@ -46,12 +46,12 @@ public class Widget extends AppWidgetProvider {
 					new Intent(context.getPackageName() + ".click"), 0));
 		}
 		if (intent.getAction().equals(context.getPackageName() + ".click")) {
-			Intent tmpIntent = new Intent();
-			tmpIntent.setClassName(context.getPackageName(), context.getPackageName() + ".MainActivity");
+			Intent launchIntent = new Intent();
+			launchIntent.setClassName(context.getPackageName(), context.getPackageName() + ".MainActivity");
 			// NEW_TASK is required to start an activity from a non-activity context such as a
 			// receiver.
-			tmpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(tmpIntent);
+			launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(launchIntent);
 		}
 
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context); 
