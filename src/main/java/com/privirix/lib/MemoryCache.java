@@ -104,8 +104,7 @@ public final class MemoryCache<K, V> {
 		protected boolean removeEldestEntry(Map.Entry<K, V> eldest) {
 			// LinkedHashMap calls this after each put; true above 10 drops the least recently
 			// accessed entry, so the 11th distinct key evicts the oldest untouched one.
-			boolean overflow = (size() > 10);
-			return overflow;
+			return size() > 10;
 		}
 	};
 }
